@@ -161,9 +161,7 @@ public class StartConverter extends Activity {
 		// it is always at least as fine as the decimals typed. For "0.5": length 3, nenner 1000,
 		// zahler 500, giving "500/1000". For "-0.25": length 5, nenner 100000, zahler -25000.
 		long nenner = (long) (Math.pow((double)10,  (double) inputv.length()));
-		// The cast truncates toward zero, so a product that falls just below a whole number in
-		// binary floating point loses one unit in the numerator.
-		long zahler=  (long) (value * nenner);
+		long zahler=  Math.round(value * nenner);
 		String outputv=String.valueOf(FractionMath.toFraction((long)zahler + "/" +nenner));
 		TextView outputField = (TextView)findViewById(R.id.status);
 		outputField.setText("= " +   outputv);
@@ -197,7 +195,7 @@ public class StartConverter extends Activity {
 		// The scaling works the same way as decimalToFraction. For "50": length 2, nenner 100,
 		// zahler 5000.
 		long nenner = (long) (Math.pow((double)10,  (double) inputv.length()));
-		long zahler=  (long) (value * nenner);
+		long zahler=  Math.round(value * nenner);
 		
 		// The extra factor of 100 turns a percent into a plain fraction. "50" becomes
 		// "5000/10000". For "12.5": nenner 10000, zahler 125000, giving "125000/1000000".
