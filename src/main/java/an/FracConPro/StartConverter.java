@@ -157,10 +157,10 @@ public class StartConverter extends Activity {
 		// NumberFormatException reaches the calc button handler, which shows the invalid-value
 		// dialog.
 		double value = Double.parseDouble(inputv);
-		// The denominator is 10 raised to the full string length, counting any sign and point, so
-		// it is always at least as fine as the decimals typed. For "0.5": length 3, nenner 1000,
-		// zahler 500, giving "500/1000". For "-0.25": length 5, nenner 100000, zahler -25000.
-		long nenner = (long) (Math.pow((double)10,  (double) inputv.length()));
+		// The denominator is 10 raised to the number of decimals typed, so it stays within long for
+		// up to 18 decimals. For "0.5": nenner 10, zahler 5, giving "5/10". For "-0.25": nenner
+		// 100, zahler -25.
+		long nenner = (long) (Math.pow((double)10,  (double) (inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1)));
 		long zahler=  Math.round(value * nenner);
 		String outputv=String.valueOf(FractionMath.toFraction((long)zahler + "/" +nenner));
 		TextView outputField = (TextView)findViewById(R.id.status);
@@ -179,10 +179,10 @@ public class StartConverter extends Activity {
 	
 	public void fractionToPercent() {
 		String inp=inputField.getText().toString();
-		// inp is only checked here. The converter receives the field text as it stands.
+		// Empty input is converted as "0", the same as fractionToDecimal.
 		if (inp.equals("")) inp="0";
 		String outputv="";
-		outputv = String.valueOf(FractionMath.toPercent(inputField.getText().toString()));
+		outputv = String.valueOf(FractionMath.toPercent(inp));
 		TextView outputField = (TextView)findViewById(R.id.status);
 		outputField.setText( outputv);
 	}
@@ -192,13 +192,12 @@ public class StartConverter extends Activity {
 		if (inputv.equals("")) inputv="0";
 		double value = Double.parseDouble(inputv);
 		
-		// The scaling works the same way as decimalToFraction. For "50": length 2, nenner 100,
-		// zahler 5000.
-		long nenner = (long) (Math.pow((double)10,  (double) inputv.length()));
+		// The scaling works the same way as decimalToFraction. For "50": nenner 1, zahler 50.
+		long nenner = (long) (Math.pow((double)10,  (double) (inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1)));
 		long zahler=  Math.round(value * nenner);
 		
-		// The extra factor of 100 turns a percent into a plain fraction. "50" becomes
-		// "5000/10000". For "12.5": nenner 10000, zahler 125000, giving "125000/1000000".
+		// The extra factor of 100 turns a percent into a plain fraction. "50" becomes "50/100".
+		// For "12.5": nenner 10, zahler 125, giving "125/1000".
 		String outputv=String.valueOf(FractionMath.toFraction((long)zahler + "/" +(nenner * 100)));
 		TextView outputField = (TextView)findViewById(R.id.status);
 		outputField.setText( "= " + outputv);
@@ -240,13 +239,13 @@ public class StartConverter extends Activity {
 		Button bh = (Button)findViewById(R.id.ende);
 		bh.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						// lastResult is compared by reference. Otherwise the rate prompt is shown
-						// once, and later presses count a start and close.
+						// lastResult is compared by reference. Otherwise the rate prompt follows the
+						// same rule as Back on the menu, and other presses count a start and close.
 						if (lastResult!="") {
 							incrementStarts();
 							finish();
 						}
-						else if (!ratingShown) {							
+						else if (rated==0 && starts%20==0 && !ratingShown) {							
 								showRateDialog();														
 						}
 						else {

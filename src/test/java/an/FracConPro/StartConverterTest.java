@@ -182,9 +182,8 @@ public class StartConverterTest {
 	@Test
 	public void fractionToPercent() {
 		assertEquals("25.0%", convert(R.id.fracper, "1/4"));
+		assertEquals("0.0%", convert(R.id.fracper, ""));
 		assertNull(dialog());
-		convert(R.id.fracper, "");
-		assertInvalid();
 	}
 
 	@Test
