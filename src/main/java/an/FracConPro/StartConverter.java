@@ -160,9 +160,9 @@ public class StartConverter extends Activity {
 		// The denominator is 10 raised to the number of decimals typed, so it stays within long for
 		// up to 18 decimals. For "0.5": nenner 10, zahler 5, giving "5/10". For "-0.25": nenner
 		// 100, zahler -25.
-		long nenner = (long) (Math.pow((double)10,  (double) (inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1)));
+		long nenner = (long) Math.pow(10, inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1);
 		long zahler=  Math.round(value * nenner);
-		String outputv=String.valueOf(FractionMath.toFraction((long)zahler + "/" +nenner));
+		String outputv=String.valueOf(FractionMath.toFraction(zahler + "/" +nenner));
 		TextView outputField = (TextView)findViewById(R.id.status);
 		outputField.setText("= " +   outputv);
 	}	
@@ -193,12 +193,12 @@ public class StartConverter extends Activity {
 		double value = Double.parseDouble(inputv);
 		
 		// The scaling works the same way as decimalToFraction. For "50": nenner 1, zahler 50.
-		long nenner = (long) (Math.pow((double)10,  (double) (inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1)));
+		long nenner = (long) Math.pow(10, inputv.indexOf(".")<0 ? 0 : inputv.length()-inputv.indexOf(".")-1);
 		long zahler=  Math.round(value * nenner);
 		
 		// The extra factor of 100 turns a percent into a plain fraction. "50" becomes "50/100".
 		// For "12.5": nenner 10, zahler 125, giving "125/1000".
-		String outputv=String.valueOf(FractionMath.toFraction((long)zahler + "/" +(nenner * 100)));
+		String outputv=String.valueOf(FractionMath.toFraction(zahler + "/" +(nenner * 100)));
 		TextView outputField = (TextView)findViewById(R.id.status);
 		outputField.setText( "= " + outputv);
 	}
