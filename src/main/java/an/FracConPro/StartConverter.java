@@ -258,7 +258,7 @@ public class StartConverter extends Activity {
 	
 	public void markRated() {
 		 // We need an Editor object to make preference changes.
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		 SharedPreferences.Editor editor = settings.edit();
 		 // Only the stored value changes. The rated field keeps its loaded value until the next
 		 // loadPreferences, but ratingShown already blocks a second prompt in this instance.
@@ -268,7 +268,7 @@ public class StartConverter extends Activity {
 	
 	public void incrementStarts() {
 		// We need an Editor object to make preference changes.
-		 SharedPreferences settings = getPreferences(0);
+		 SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		 // The count is re-read from storage rather than taken from the field, so the stored count
 		 // grows by exactly one per call even if loadPreferences failed.
 		 starts=settings.getInt("starts", 0);
@@ -907,7 +907,7 @@ public class StartConverter extends Activity {
 	
 	public void loadPreferences() {
 	    // Restore preferences
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 	    // Missing keys read as 0, which means a first run counts as not rated with zero starts.
 	    rated = settings.getInt("rated",0);
 	    starts = settings.getInt("starts", 0);

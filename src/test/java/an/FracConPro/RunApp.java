@@ -41,7 +41,7 @@ public class RunApp {
 			} else if (id != 0) {
 				activity.findViewById(id).performClick();
 			} else if (dialog != null && dialog.isShowing()) {
-				for (int which = -3; which < 0; which++) {
+				for (int which = AlertDialog.BUTTON_NEUTRAL; which <= AlertDialog.BUTTON_POSITIVE; which++) {
 					if (dialog.getButton(which) != null && dialog.getButton(which).getText().toString().equals(word)) {
 						dialog.getButton(which).performClick();
 					}

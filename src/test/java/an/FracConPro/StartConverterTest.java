@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class StartConverterTest {
 	}
 
 	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("StartConverter", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("StartConverter", Context.MODE_PRIVATE);
 	}
 
 	@Test
