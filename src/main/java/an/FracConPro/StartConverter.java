@@ -42,7 +42,7 @@ public class StartConverter extends Activity {
 	int rated=0;
 	int starts=0;
 	
-	public void insertDecDigit(String eins) {
+	public void insertDecDigit(String key) {
 		EditText inputcursor = (EditText)findViewById(R.id.num);
 		
 		// getSelectionStart() returns -1 when the field has no cursor. The input is then treated
@@ -53,10 +53,10 @@ public class StartConverter extends Activity {
 		}
 		
 
-		if (eins!="del") {
+		if (key!="del") {
 			String temp = inputcursor.getText().toString();
 			// setText moves the cursor, so the selection is set again afterwards.
-			inputcursor.setText(temp.substring(0, cursorpos) + eins
+			inputcursor.setText(temp.substring(0, cursorpos) + key
 					+ temp.substring(cursorpos, temp.length()));
 			// Advancing by 1 assumes a one-character key, which holds for every key except the
 			// delete command.
@@ -78,7 +78,7 @@ public class StartConverter extends Activity {
 	 * Same editing rules as insertDecDigit. R.id.num is looked up on every call, so each converter
 	 * layout must contain a view with that id.
 	 */
-	public void insertFracDigit(String eins) {
+	public void insertFracDigit(String key) {
 		EditText inputcursor = (EditText)findViewById(R.id.num);
 
 		
@@ -87,9 +87,9 @@ public class StartConverter extends Activity {
 			cursorpos = inputcursor.getText().toString().length();
 		}
 
-		if (eins!="del") {
+		if (key!="del") {
 			String temp = inputcursor.getText().toString();
-			inputcursor.setText(temp.substring(0, cursorpos) + eins
+			inputcursor.setText(temp.substring(0, cursorpos) + key
 					+ temp.substring(cursorpos, temp.length()));
 			cursorpos+=1;
 			inputcursor.setSelection(cursorpos);
@@ -102,7 +102,7 @@ public class StartConverter extends Activity {
 
 	}
 	
-	public void insertFracPerDigit(String eins) {
+	public void insertFracPerDigit(String key) {
 		EditText inputcursor = (EditText)findViewById(R.id.num);
 	
 		
@@ -111,9 +111,9 @@ public class StartConverter extends Activity {
 			cursorpos = inputcursor.getText().toString().length();
 		}
 
-		if (eins!="del") {
+		if (key!="del") {
 			String temp = inputcursor.getText().toString();
-			inputcursor.setText(temp.substring(0, cursorpos) + eins
+			inputcursor.setText(temp.substring(0, cursorpos) + key
 					+ temp.substring(cursorpos, temp.length()));
 			cursorpos+=1;
 			inputcursor.setSelection(cursorpos);
@@ -127,7 +127,7 @@ public class StartConverter extends Activity {
 
 	}	
 	
-	public void insertPerFracDigit(String eins) {
+	public void insertPerFracDigit(String key) {
 		EditText inputcursor = (EditText)findViewById(R.id.num);
 
 		int cursorpos = inputcursor.getSelectionStart();
@@ -135,9 +135,9 @@ public class StartConverter extends Activity {
 			cursorpos = inputcursor.getText().toString().length();
 		}
 
-		if (eins!="del") {
+		if (key!="del") {
 			String temp = inputcursor.getText().toString();
-			inputcursor.setText(temp.substring(0, cursorpos) + eins
+			inputcursor.setText(temp.substring(0, cursorpos) + key
 					+ temp.substring(cursorpos, temp.length()));
 			cursorpos+=1;
 			inputcursor.setSelection(cursorpos);
