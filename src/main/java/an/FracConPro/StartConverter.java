@@ -292,31 +292,31 @@ public class StartConverter extends Activity {
 	}
 
 	public void showInvalidError() {
-		AlertDialog builder = new AlertDialog.Builder(this).create();
-		builder.setTitle("Error");
-		builder.setMessage("Value is not valid!");
-		builder.setButton("OK", new DialogInterface.OnClickListener() {
+		AlertDialog errorDialog = new AlertDialog.Builder(this).create();
+		errorDialog.setTitle("Error");
+		errorDialog.setMessage("Value is not valid!");
+		errorDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		builder.setIcon(R.drawable.icon2);
-		builder.show();
+		errorDialog.setIcon(R.drawable.icon2);
+		errorDialog.show();
 
 	}
 	
 
 	public void showNoInternetError() {
-		AlertDialog builder = new AlertDialog.Builder(this).create();
-		builder.setTitle("Error");
-		builder.setMessage("You need an internet connection!");
-		builder.setButton("OK", new DialogInterface.OnClickListener() {
+		AlertDialog errorDialog = new AlertDialog.Builder(this).create();
+		errorDialog.setTitle("Error");
+		errorDialog.setMessage("You need an internet connection!");
+		errorDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		builder.setIcon(R.drawable.icon2);
-		builder.show();
+		errorDialog.setIcon(R.drawable.icon2);
+		errorDialog.show();
 
 	}
 	
